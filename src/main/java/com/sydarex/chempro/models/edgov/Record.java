@@ -1,0 +1,18 @@
+package com.sydarex.chempro.models.edgov;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Record{
+	
+	/**
+	 * Reads the JSON key "INSTNM".
+	 */
+	@SerializedName("INSTNM")
+	private String institutionName; 
+	
+	public Record(){}
+
+	public String getInstitutionName() {
+		return institutionName;
+	}
+}

@@ -67,7 +67,7 @@ public class SignUpManager {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_SIGN_UP_URL)
+                .baseUrl(System.getProperty("chempro.signup.url", BASE_SIGN_UP_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)

@@ -129,7 +129,7 @@ public class CPInventoryRepo {
         }
 
         // The first load always fires the ready callbacks, even with no change. Later loads notify
-        // only when a sku is new or its purchased flag flipped.
+        // only when a sku is new or its purchased or owned flag flipped.
         if(!isLoaded){
             isLoaded = true;
             onInventoryReady();

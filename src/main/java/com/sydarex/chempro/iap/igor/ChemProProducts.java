@@ -155,7 +155,7 @@ public class ChemProProducts extends HashMap<String, ChemProProduct>{
 	}
 
     /**
-     * True when any sku is new or its purchased flag flipped. Other differences, such as price or
+     * True when any sku is new or its purchased or owned flag flipped. Other differences, such as price or
      * title, replace the stored product but don't count as an update.
      */
     public boolean updateProducts(Map<String, ChemProProduct> newProductsMap){
@@ -179,7 +179,7 @@ public class ChemProProducts extends HashMap<String, ChemProProduct>{
 
     /**
      * The incoming product always replaces the stored one. Only a new key or a change in purchased
-     * state counts as an update.
+     * or owned state counts as an update.
      */
     protected boolean updateProduct(ChemProProduct product){
 
@@ -192,7 +192,7 @@ public class ChemProProducts extends HashMap<String, ChemProProduct>{
             // there is already a product for this sku id
             ChemProProduct oldProduct = get(key);
 
-            if(oldProduct.isPurchased() != product.isPurchased()){
+            if(oldProduct.isPurchased() != product.isPurchased() || oldProduct.isOwned() != product.isOwned()){
                 isUpdated = true;
             }
 

@@ -186,6 +186,13 @@ public class LessonItemArrayAdapter extends BaseAdapter {
 					animateListItem();
 				}
 			});
+
+			this.container.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override public boolean onLongClick(View v) {
+					lessonsExternalStorageStateDelegate.onItemLongClick(context, lesson);
+					return true;
+				}
+			});
 		}
 		
 		public void setLesson(Lesson lesson) {

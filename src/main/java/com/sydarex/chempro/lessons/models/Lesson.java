@@ -39,7 +39,7 @@ public class Lesson {
 	
 	private final boolean isFree;
 	
-	@Inject private CPInventoryRepo cpInventory;
+	@Inject private CPInventoryRepo inventory;
 	@Inject private Lessons lessons;
 	@Inject private ExternalStorageStateHandler externalStorageStateHandler;
 
@@ -104,8 +104,8 @@ public class Lesson {
 	public boolean isOwned(){
 		if (isFree()){
 			return true;
-		}else if (cpInventory.isLoaded()){
-			return cpInventory.isOwned(lessonId);
+		}else if (inventory.isLoaded()){
+			return inventory.isOwned(lessonId);
 		}else{
 			return false;
 		}

@@ -154,7 +154,7 @@ public class ProductDetailActivity extends ChemProBaseActivity
 
                     // On a mobile network a Wi-Fi dialog is shown instead of purchasing. With no
                     // active network (null) or any other type, the purchase starts directly.
-                    if ((networkInfo != null && networkInfo.getTypeName().equals("mobile"))){
+                    if ((networkInfo != null && networkInfo.getTypeName().equalsIgnoreCase("mobile"))){
 
                         CPWifiDialogFragment wifiDialogFragment = cpDialogHandler.makeWifiDialog(ProductDetailActivity.this);
                         cpDialogHandler.showDialog(wifiDialogFragment);

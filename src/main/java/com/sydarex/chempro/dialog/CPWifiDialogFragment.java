@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.sydarex.chempro.R;
 import com.sydarex.chempro.buy.lesson_pack.ProductDetailActivity;
 
 /**
@@ -22,10 +21,11 @@ public class CPWifiDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(R.string.wifi_dialog_title);
-        builder.setMessage(R.string.wifi_dialog_message);
+        builder.setTitle("Not on Wi-Fi");
+        builder.setMessage("Lesson videos are large downloads and can use much of a mobile data plan. "
+                + "Connect to Wi-Fi first, or go ahead on mobile data?");
 
-        builder.setPositiveButton(R.string.wifi_dialog_go_ahead, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Go ahead", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 ((ProductDetailActivity) getActivity()).purchaseProduct();
                 dialog.dismiss();
@@ -33,7 +33,7 @@ public class CPWifiDialogFragment extends DialogFragment {
         });
 
         // Negative Cancel button just dismisses the dialog.
-        builder.setNegativeButton(R.string.wifi_dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }

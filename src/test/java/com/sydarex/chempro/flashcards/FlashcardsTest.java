@@ -1,7 +1,6 @@
 package com.sydarex.chempro.flashcards;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -22,6 +21,7 @@ import com.sydarex.chempro.flashcards.display.FlashcardViewPagerAdapter;
 import com.sydarex.chempro.flashcards.selection.FlashcardSelectionFragment;
 import com.sydarex.chempro.iap.google_util.IabHelper;
 import com.sydarex.chempro.iap.igor.CPInventoryRepo;
+import com.sydarex.chempro.util.CPPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +55,7 @@ public class FlashcardsTest {
 
     @Before
     public void showFlashcardsTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ChemProPreferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("has_user_signed_up", true).commit();
+        new CPPreferences(RuntimeEnvironment.getApplication()).putBoolean("has_user_signed_up", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals("Flashcards", ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).getText());

@@ -22,6 +22,7 @@ import com.sydarex.chempro.dialog.LongClickPurchasedDialogFragment;
 import com.sydarex.chempro.dialog.LongClickUnpurchasedDialogFragment;
 import com.sydarex.chempro.external_storage_state.ExternalStorageStateHandler;
 import com.sydarex.chempro.resources.ResourceHandler;
+import com.sydarex.chempro.util.CPPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class LessonsTest {
 
     @Before
     public void showVideosTab() {
-        app.getSharedPreferences("ChemProPreferences", 0).edit().putBoolean("has_user_signed_up", true).commit();
+        new CPPreferences(app).putBoolean("has_user_signed_up", true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         list = (ListView) activity.findViewById(R.id.lessons_list_view);

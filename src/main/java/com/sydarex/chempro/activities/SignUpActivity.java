@@ -100,9 +100,9 @@ public class SignUpActivity extends ChemProBaseActivity {
     private void launchMainActivity()
     {
         analyticsManager.logTimedEventEnd(EVENT_REGISTERED);
-        analyticsManager.onUserSignedUp(signUpModelRepo.getSignUpModel());
-
         signUpManager.submitSignUpModel(signUpModelRepo.getSignUpModel());
+
+        analyticsManager.onUserSignedUp(signUpModelRepo.getSignUpModel());
 
         MainActivity.launch(this);
         // Finishing removes sign-up from the back stack, so Back from the main screen does not

@@ -2,6 +2,7 @@ package com.sydarex.chempro.util;
 
 import android.util.SparseArray;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -10,16 +11,18 @@ import java.util.Collection;
 public class CPSparseArray<E> extends SparseArray<E> {
     @SuppressWarnings("unused")
     public Collection<E> values() {
-        final Collection<E> values = null;
+        final Collection<E> values = new ArrayList<>();
         for (int i = 0; i < size(); i++) {
             final int key = keyAt(i);
-            get(key);
+            values.add(get(key));
         }
         return values;
     }
 
     @SuppressWarnings("unused")
     public void putAll(SparseArray<E> dataPoints) {
-        // Intentionally does nothing.
+        for (int i = 0; i < dataPoints.size(); i++) {
+            put(dataPoints.keyAt(i), dataPoints.valueAt(i));
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -48,13 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private FragmentActivity activity;
     private ListView list;
 
     @Before
     public void showVideosTab() {
         new CPPreferences(app).putBoolean("has_user_signed_up", true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showList();
+    }
+
+    private void showList() {
+        activity = controller.get();
         idle();
         list = (ListView) activity.findViewById(R.id.lessons_list_view);
     }
@@ -83,6 +90,14 @@ public class LessonsTest {
         assertTrue(unpurchased instanceof LongClickUnpurchasedDialogFragment);
         assertEquals(ResourceHandler.getVideoTitles()[10],
                 ((TextView) unpurchased.getDialog().findViewById(R.id.lesson_title)).getText().toString());
+    }
+
+    @Test
+    public void longPressShowsItsDialogInARecreatedMainScreen() {
+        longPress(row(0));
+        controller.recreate();
+        showList();
+        assertTrue(longPress(row(10)) instanceof LongClickUnpurchasedDialogFragment);
     }
 
     @Test

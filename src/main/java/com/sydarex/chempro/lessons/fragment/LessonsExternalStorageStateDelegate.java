@@ -3,16 +3,17 @@ package com.sydarex.chempro.lessons.fragment;
 import android.content.Context;
 
 import com.google.inject.Inject;
-import com.google.inject.Singleton;
 import com.sydarex.chempro.external_storage_state.ExternalStorageStateHandler;
 import com.sydarex.chempro.external_storage_state.ExternalStorageStateObserver;
 import com.sydarex.chempro.lessons.models.Lesson;
 
+import roboguice.inject.ContextSingleton;
+
 /**
- * One shared instance registers with the storage handler when constructed. It forwards clicks to
+ * One instance per activity registers with the storage handler when constructed. It forwards clicks to
  * the actions set by the most recent storage callback.
  */
-@Singleton
+@ContextSingleton
 public class LessonsExternalStorageStateDelegate implements LessonsExternalStorageStateActions, ExternalStorageStateObserver {
 	private final AvailableStateActions availableStateActions;
 	private final UnavailableStateActions unavailableStateActions;

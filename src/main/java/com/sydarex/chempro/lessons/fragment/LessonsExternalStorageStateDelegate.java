@@ -10,8 +10,8 @@ import com.sydarex.chempro.lessons.models.Lesson;
 import roboguice.inject.ContextSingleton;
 
 /**
- * One instance per activity registers with the storage handler when constructed. It forwards clicks to
- * the actions set by the most recent storage callback.
+ * One instance per activity registers with the storage handler when constructed. It forwards
+ * clicks to the actions set by the most recent storage callback.
  */
 @ContextSingleton
 public class LessonsExternalStorageStateDelegate implements LessonsExternalStorageStateActions, ExternalStorageStateObserver {

@@ -57,6 +57,14 @@ public class MainActivity extends ChemProBaseActivity {
         setUpMainMenu();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from a screen the menu opened: the menu reads Videos again, so that choosing the
+        // same item again is a change that the list navigation reports.
+        getActionBar().setSelectedNavigationItem(0);
+    }
+
     private void setUpMainMenu() {
         final MainMenuListViewAdapter mainMenuAdapter = new MainMenuListViewAdapter(this);
         ActionBar actionBar = getActionBar();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -27,11 +28,13 @@ public class MainActivityTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity launch() {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -62,10 +65,18 @@ public class MainActivityTest {
         SharedPreferences rater = application.getSharedPreferences("apprater", 0);
         assertEquals(1, rater.getLong("launch_count", 0));
 
-        activity.getActionBar().setSelectedNavigationItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(BuyLessonsSelectionActivity.class.getName(),
-                shadow.getNextStartedActivity().getComponent().getClassName());
+        for (int choice = 1; choice <= 2; choice++) {
+            activity.getActionBar().setSelectedNavigationItem(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(BuyLessonsSelectionActivity.class.getName(),
+                    shadow.getNextStartedActivity().getComponent().getClassName());
+            // Robolectric's spinner reports a selection once more than a device does.
+            shadow.clearNextStartedActivities();
+            // Back from the store: the menu reads Videos again, so the next choice is a change.
+            controller.pause().stop().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, activity.getActionBar().getSelectedNavigationIndex());
+            assertNull(shadow.getNextStartedActivity());
+        }
     }
 }

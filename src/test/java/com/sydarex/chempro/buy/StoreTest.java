@@ -130,7 +130,9 @@ public class StoreTest {
     }
 
     @Test
-    public void recordedPurchaseUnlocksFlashcardsAndShowsInStoreAfterRefresh() {
+    public void recordedPurchaseShowsOwnedAtOnceEverywhere() {
+        BuyLessonsSelectionActivity store = Robolectric.buildActivity(BuyLessonsSelectionActivity.class,
+                BuyLessonsSelectionActivity.getLaunchIntent(app)).setup().get();
         ProductDetailActivity activity = startDetail("lespack_1");
         CPInventoryRepo inventory = RoboGuice.getInjector(app).getInstance(CPInventoryRepo.class);
         FlashcardLockStateController lock = RoboGuice.getInjector(app).getInstance(FlashcardLockStateController.class);
@@ -143,9 +145,9 @@ public class StoreTest {
         assertTrue(inventory.isAtLeastOneProductPurchased());
         assertTrue(lock.areFlashCardsUnlocked());
 
-        BuyLessonsSelectionActivity store = Robolectric.buildActivity(BuyLessonsSelectionActivity.class,
-                BuyLessonsSelectionActivity.getLaunchIntent(app)).setup().get();
-        idle();
+        // No second store opening: the open store, the detail screen and the lessons show it.
+        assertEquals("Owned", buy(activity).getText().toString());
+        assertFalse(buy(activity).isEnabled());
         ListView list = (ListView) store.findViewById(R.id.inventory_list_view);
         assertEquals("Purchased", text(list.getAdapter().getView(1, null, list), R.id.product_price));
         assertEquals("$2.99", text(list.getAdapter().getView(2, null, list), R.id.product_price));

@@ -66,7 +66,8 @@ public class CPInventoryRepo {
 	
     /**
      * Only call this after the inventory has loaded and for a known sku. Otherwise getProduct
-     * returns null and this throws. Observers are notified whether or not anything changed.
+     * returns null and this throws. Observers are notified whether or not anything changed, and
+     * again when the refresh that follows computes what the purchase owns.
      */
     public void update(Purchase purchase){
         Log.d("CP INVENTORY", "update with newly purchased sku called");
@@ -79,6 +80,7 @@ public class CPInventoryRepo {
         chemProProducts.updateProduct(updatedProduct);
 
         notifyObservers();
+        refreshAsync();
     }
 
 

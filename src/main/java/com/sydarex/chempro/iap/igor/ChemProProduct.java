@@ -70,8 +70,8 @@ public class ChemProProduct {
 	}
 
 	/**
-	 * Changes only isPurchased. isOwned keeps its construction value, so a product marked
-	 * purchased here can still report not owned.
+	 * Changes only isPurchased. isOwned comes from an inventory query, which
+	 * CPInventoryRepo.update asks for after a purchase.
 	 */
 	public void setPurchased(boolean isPurchased) {
 		this.isPurchased = isPurchased;

@@ -1,12 +1,15 @@
 package com.sydarex.chempro.flashcards;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,10 +121,13 @@ public class FlashcardsTest {
         pager.setCurrentItem(2);
         idle();
         assertEquals("3 of " + fronts.size(), index.getText().toString());
-        study.findViewById(R.id.shuffle_button).performClick();
-        idle();
+        tap(study, R.id.shuffle_button);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("1 of " + fronts.size(), index.getText().toString());
+
+        // Back closes the screen.
+        tap(study, R.id.back_button);
+        assertTrue(study.isFinishing());
     }
 
     @Test
@@ -176,6 +182,22 @@ public class FlashcardsTest {
 
     private void tapRow(int position) {
         listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+        idle();
+    }
+
+    /** A finger's tap at the middle of the view, given to the window as the screen gives it. */
+    private static void tap(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
         idle();
     }
 

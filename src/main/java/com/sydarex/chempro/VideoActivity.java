@@ -21,6 +21,7 @@ import com.sydarex.chempro.streaming.StreamingHandler;
 import java.net.URL;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class VideoActivity extends BaseTrackingActivity {
     private MediaPlayer mediaPlayer;
     private int videoStartPosition;
     private boolean resume;
+    private Subscription urlSubscription;
 
     private String eventId = "not initialized yet";
 
@@ -100,6 +102,7 @@ public class VideoActivity extends BaseTrackingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.urlSubscription.unsubscribe();
         this.videoView.stopPlayback();
     }
 
@@ -133,7 +136,7 @@ public class VideoActivity extends BaseTrackingActivity {
 
         // The URL lookup runs on the IO scheduler, and results come back on the main thread
         // because setVideoPath touches the view.
-        amazon.getUrlAsync(amazonBucketName, amazonBucketKey)
+        this.urlSubscription = amazon.getUrlAsync(amazonBucketName, amazonBucketKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<URL>() {

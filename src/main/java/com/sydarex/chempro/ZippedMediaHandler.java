@@ -13,11 +13,9 @@ import java.util.zip.ZipFile;
 public class ZippedMediaHandler {
     //CHECK IF SUPPORTING BOTH STORAGE TYPES IS POSSIBLE WITH THIS SETUP
 
-    @SuppressWarnings("resource")
 	public void read(){
     	File f;
-    	try {
-    		ZipFile zip = new ZipFile("/sdcard/app_folder/sound/zip_test.zip");    		
+    	try (ZipFile zip = new ZipFile("/sdcard/app_folder/sound/zip_test.zip")) {
     		ZipEntry entry = zip.getEntry("test_vid");
     		
     		// test it not to be null just in case
@@ -25,18 +23,25 @@ public class ZippedMediaHandler {
     			return;
     		} 
     		
-    		InputStream stream = zip.getInputStream(entry);
-    		
-    		f = File.createTempFile("_AUDIO_", ".wav");
-    		OutputStream out = new FileOutputStream(f);
+    		try (InputStream stream = zip.getInputStream(entry)) {
+    			f = File.createTempFile("_AUDIO_", ".wav");
+    			try (OutputStream out = new FileOutputStream(f)) {
+    				byte[] buffer = new byte[8192];
+    				for (int count; (count = stream.read(buffer)) != -1; ) {
+    					out.write(buffer, 0, count);
+    				}
+    			}
+    		}
     	} catch (IOException e) {
     		e.printStackTrace();
     		return;
     	} 
     		
+    	MediaPlayer mp = null;
     	try {
     		if(f.exists()){
-				MediaPlayer mp = new MediaPlayer();
+				mp = new MediaPlayer();
+				mp.setDataSource(f.getPath());
 				mp.prepare();
 				mp.setLooping(false);
 				mp.start();
@@ -50,6 +55,10 @@ public class ZippedMediaHandler {
 		        mp.release();
     		}
     	} catch (IOException e) {
+    		e.printStackTrace();
+    		if (mp != null) {
+    			mp.release();
+    		}
     	}
     }		
 }

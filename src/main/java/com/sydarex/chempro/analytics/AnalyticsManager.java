@@ -121,6 +121,7 @@ public class AnalyticsManager {
             // Overwrites the "Free" user type. The first purchase date is kept only from the first
             // call.
             setSuperProperty("User Type", "Paid");
+            boolean isFirstPurchase = !mixpanel.getSuperProperties().has(KEY_FIRST_PURCHASE_DATE);
             setSuperPropertyOnce(KEY_FIRST_PURCHASE_DATE, System.currentTimeMillis());
             // getLong throws if the install date was never registered. The catch below then skips
             // the rest, including the event.
@@ -132,12 +133,14 @@ public class AnalyticsManager {
             long days = TimeUnit.MILLISECONDS.toDays(diff);
 
             // Set once, so later purchases keep the first value. The "First Purchase" event below
-            // is still sent on every call.
+            // is sent only for the purchase that set the first purchase date.
             setSuperPropertyOnce(KEY_TIME_TO_FIRST_PURCHASE, days);
 
-            Map<String, String> params = new HashMap<>();
-            params.put(KEY_TIME_TO_FIRST_PURCHASE, String.valueOf(days));
-            logEvent("First Purchase", params);
+            if (isFirstPurchase) {
+                Map<String, String> params = new HashMap<>();
+                params.put(KEY_TIME_TO_FIRST_PURCHASE, String.valueOf(days));
+                logEvent("First Purchase", params);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

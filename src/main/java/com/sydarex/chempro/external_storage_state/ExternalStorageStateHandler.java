@@ -60,11 +60,16 @@ class ExternalStorageStateHandler implements ExternalStorageStateObserver {
     }
 
     /**
-     * Re-reads the real state from Environment and updates the cache, but notifies no one.
-     * isExternalStorageAvailable reads only the cache.
+     * Re-reads the real state from Environment and updates the cache. A change is relayed to the
+     * observers at once, so the later broadcast finds nothing new. isExternalStorageAvailable
+     * reads only the cache.
      */
     public ExternalStorageState getCurrentState() {
-        return determineState();
+        ExternalStorageState cachedState = currentState;
+        if (determineState() != cachedState) {
+            notifyObservers();
+        }
+        return currentState;
     }
 
     private void notifyObservers() {

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 public class SignUpPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Holds only the fragments created through getItem and not yet destroyed.
+     * Holds the fragments instantiated for the pager and not yet destroyed.
      */
     private final Map<Integer, BaseSignUpPageFragment> fragmentMap;
 
@@ -50,11 +50,18 @@ public class SignUpPagerAdapter extends FragmentPagerAdapter {
                 break;
         }
 
-        // FragmentPagerAdapter calls getItem only when no fragment exists for the position. A
-        // fragment restored by the FragmentManager is never tracked here, so bindData skips it.
         fragmentMap.put(position, signUpPageFragment);
 
         return signUpPageFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // FragmentPagerAdapter calls getItem only when no fragment exists for the position, so a
+        // reattached or restored fragment is tracked here.
+        Object fragment = super.instantiateItem(container, position);
+        fragmentMap.put(position, (BaseSignUpPageFragment) fragment);
+        return fragment;
     }
 
     @Override

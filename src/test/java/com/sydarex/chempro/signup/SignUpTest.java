@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -147,6 +148,27 @@ public class SignUpTest {
         assertEquals("Please enter your major", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.chemistry_course_input).getVisibility());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void pagesRestoredAfterRecreationAreStillBoundToTheModel() {
+        ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class).setup();
+        activity = controller.get();
+        idle();
+        type(R.id.email_input, "linus.pauling@example.edu");
+        pressNext(R.id.email_input);
+
+        activity = controller.recreate().get();
+        pager = activity.findViewById(R.id.view_pager);
+        idle();
+        click(R.id.student_image_view);
+        click(R.id.university_image_view);
+        type(R.id.school_name_input, "Oregon State University");
+        pressNext(R.id.school_name_input);
+
+        assertEquals(2, pager.getCurrentItem());
+        ViewFlipper flipper = activity.findViewById(R.id.view_flipper);
+        assertEquals(R.id.student_view_group, flipper.getCurrentView().getId());
     }
 
     @Test

@@ -92,14 +92,14 @@ public class FlashcardViewPagerAdapter extends FragmentStatePagerAdapter impleme
     }
 
     public void setLeftFragment(int position) {
-        FlashCardFragment leftFragment = null;
+        leftFragment = null;
         if (position > 0) {
             leftFragment = (FlashCardFragment)getItem(position - 1);
         }
     }
 
     public void setRightFragment(int position) {
-        FlashCardFragment rightFragment = null;
+        rightFragment = null;
         if (position < getCount() - 1) {
             rightFragment = (FlashCardFragment)getItem(position + 1);
         }

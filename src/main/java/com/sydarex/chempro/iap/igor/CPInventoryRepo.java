@@ -156,10 +156,11 @@ public class CPInventoryRepo {
 	}
 
 	/**
-	 * Only touches observers. An observer removed before the first load is still in
-	 * nonReadyObservers and gets the ready call.
+	 * An observer removed before the first load is dropped from nonReadyObservers too, so it gets
+	 * no ready call.
 	 */
 	public boolean removeObserver(CPInventoryObserver observer){
+		nonReadyObservers.remove(observer);
 		if(!observers.contains(observer)){
 			return false;
 		}

@@ -36,7 +36,7 @@ public class AppRater {
 	 */
 	public static void app_launched(Context mContext) {
 		
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater",0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		
 		// This is set once the user taps Rate or No thanks; after that, launches are no longer
 		// counted.
@@ -62,8 +62,6 @@ public class AppRater {
 		
 		// Commit all preferences
 		editor.commit();
-		String s = "launch_count: " + launch_count + " date_firstLaunch: " + date_firstLaunch;
-		
 
 		// Wait at least n days before opening	
 		if (launch_count >= LAUNCHES_UNTIL_PROMPT)
@@ -88,7 +86,7 @@ public class AppRater {
 	 */
 	public static void resetDateAndLaunches(Context mContext)
 	{
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("launch_count", 0);

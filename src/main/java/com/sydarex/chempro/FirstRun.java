@@ -17,7 +17,7 @@ import java.io.File;
  *
  */
 public class FirstRun {
-	private static final long minInternalStorageSize = (new Long("322122547200")).longValue();
+	private static final long minInternalStorageSize = 322122547200L;
 	
 	/**
 	 * 
@@ -28,7 +28,7 @@ public class FirstRun {
 		// The mode is stored as the enum's ordinal. Reordering StorageMode changes what saved
 		// values mean, and a stored int outside the enum's range throws
 		// ArrayIndexOutOfBoundsException.
-		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", 0);
+		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", Context.MODE_PRIVATE);
 		int storageModeInt = mPreferences.getInt("storage_mode", StorageMode.UNDECIDED.ordinal());
 		StorageMode enumValue = StorageMode.values()[storageModeInt];
 		
@@ -42,7 +42,7 @@ public class FirstRun {
 	 * @param storageMode The storage mode to indicate whether storage is external or internal
 	 */
 	public static void setStorageMode(Context ctx, StorageMode storageMode) {
-		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", 0);
+		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mPreferences.edit();
 		editor.putInt("storage_mode", storageMode.ordinal());
 		editor.commit();
@@ -55,7 +55,7 @@ public class FirstRun {
 	 * @param path The path to be set to the preferences
 	 */
 	public static void setStoragePathToPreferences(Context ctx, String path) {
-		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", 0);
+		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mPreferences.edit();
 		editor.putString("storage_path", path);
 		editor.commit();		
@@ -66,7 +66,7 @@ public class FirstRun {
 	 * @param ctx The context to use
 	 */
 	public static String getStoragePathFromPreferences(Context ctx) {
-		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", 0);
+		SharedPreferences mPreferences = ctx.getSharedPreferences("ChemProPreferences", Context.MODE_PRIVATE);
 		String path = mPreferences.getString("storage_path", ctx.getResources().getString(R.string.no_path_set));
 		
 		return path;

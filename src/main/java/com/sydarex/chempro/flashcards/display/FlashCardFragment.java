@@ -100,10 +100,6 @@ public class FlashCardFragment extends Fragment {
                 flashcardAnimation.animateBackToFront();
             }
         });
-        int height = flashCardFront.getLayoutParams().height;
-        int width = flashCardFront.getLayoutParams().width;
-        height = flashCardFront.getHeight();
-        width = flashCardFront.getWidth();
     }
 
     public void resetViews() {

@@ -97,7 +97,7 @@ public class FlashCardModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         // The Parcel constructor reads these fields in exactly this order, so both must change
         // together.
         out.writeInt(cardNumber);

@@ -57,7 +57,7 @@ public class FlashcardSetDatum implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(setId);
         out.writeString(setTitle);
         out.writeStringArray(frontData);

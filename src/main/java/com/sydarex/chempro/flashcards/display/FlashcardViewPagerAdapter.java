@@ -47,14 +47,13 @@ public class FlashcardViewPagerAdapter extends FragmentStatePagerAdapter impleme
         }
         //// Randomize Array ////
         for (int i = 0; i < flashCardOrder.length; i++) {
-            Double randomDouble = rand.nextDouble();
+            double randomDouble = rand.nextDouble();
             // nextDouble is below 1.0, so the index is always 0 to n-1. For example, n = 10 and r
             // = 0.97 give 9.
             int randomIntA = (int) (randomDouble * dataSetSize);
-            int randomIntB = (int) (Double.valueOf(rand.nextDouble()) * dataSetSize);
+            int randomIntB = (int) (rand.nextDouble() * dataSetSize);
             int temp = flashCardOrder[randomIntA];
-            int temp2 = flashCardOrder[randomIntB];
-            flashCardOrder[randomIntA] = temp2;
+            flashCardOrder[randomIntA] = flashCardOrder[randomIntB];
             flashCardOrder[randomIntB] = temp;
         }
         return flashCardOrder;
@@ -86,7 +85,6 @@ public class FlashcardViewPagerAdapter extends FragmentStatePagerAdapter impleme
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
 
-        FlashCardFragment fragment = (FlashCardFragment)object;
         setLeftFragment(position);
         setRightFragment(position);
     }
@@ -94,14 +92,14 @@ public class FlashcardViewPagerAdapter extends FragmentStatePagerAdapter impleme
     public void setLeftFragment(int position) {
         leftFragment = null;
         if (position > 0) {
-            leftFragment = (FlashCardFragment)getItem(position - 1);
+            leftFragment = getItem(position - 1);
         }
     }
 
     public void setRightFragment(int position) {
         rightFragment = null;
         if (position < getCount() - 1) {
-            rightFragment = (FlashCardFragment)getItem(position + 1);
+            rightFragment = getItem(position + 1);
         }
     }
 

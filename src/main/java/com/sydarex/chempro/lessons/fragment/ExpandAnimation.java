@@ -1,6 +1,5 @@
 package com.sydarex.chempro.lessons.fragment;
 
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -34,13 +33,11 @@ public class ExpandAnimation extends Animation {
     }
     
     private int determineMaxHeight(int minHeight) {
-        DisplayMetrics d = new DisplayMetrics();    
-        
         int screenWidth = animatedView.getMeasuredWidth();
-        int measureSpecWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int measureSpecMaxHeight = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
             
-        animatedView.measure(measureSpecMaxHeight, measureSpecWidth);
+        animatedView.measure(widthMeasureSpec, heightMeasureSpec);
         
         int maxHeight = animatedView.getMeasuredHeight();
         return maxHeight;

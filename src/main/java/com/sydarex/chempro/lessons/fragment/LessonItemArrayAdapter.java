@@ -57,25 +57,25 @@ public class LessonItemArrayAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return lessons.getLesson(i);
+	public Object getItem(int position) {
+		return lessons.getLesson(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The row id is simply the position.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
-		Lesson lesson = (Lesson) getItem(i);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Lesson lesson = (Lesson) getItem(position);
 		
-		View row = view;
+		View row = convertView;
 		// Only new rows are inflated and styled with fonts. Recycled rows keep their existing Tag.
 		if (row == null) {
 			row = layoutInflater.inflate(R.layout.lessons_list_item,
-					viewgroup, false);
+					parent, false);
 
 			TextView lessonNumberTextView = (TextView) row.findViewById(R.id.lesson_display_number);
 			TextView lessonTitleTextView = (TextView) row.findViewById(R.id.lesson_title);

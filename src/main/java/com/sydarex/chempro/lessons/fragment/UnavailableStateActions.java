@@ -31,7 +31,6 @@ public class UnavailableStateActions implements LessonsExternalStorageStateActio
 
 	@Override
 	public void onItemClick(Context context, Lesson lesson) {
-		int lessonId = lesson.getLessonId();
 		if (lesson.isOwned()) {
 			cpDialogHandler.showEnableExternalStorageDialog(context);
 		} else {

@@ -24,7 +24,7 @@ public class ResourceHandler {
   public static String[] smallProductIds;
   private static String[] largeProductIds;
   private static int[] lessonPackNumbers;
-  private static String[] auxText1s;
+  private static String[] lessonPackBelongingTexts;
   private static String[] lessonPackDescriptions;
   private static String[] lessonDescriptions;
   private static String[] productNumbers;
@@ -48,7 +48,7 @@ public class ResourceHandler {
     videoTitles = resources.getStringArray(R.array.video_titles);
     productIds = resources.getStringArray(R.array.video_product_ids);
     largeProductIds = resources.getStringArray(R.array.large_product_ids);
-    auxText1s = resources.getStringArray(R.array.lesson_pack_belonging_texts);
+    lessonPackBelongingTexts = resources.getStringArray(R.array.lesson_pack_belonging_texts);
     lessonPackDescriptions = resources.getStringArray(R.array.lesson_pack_descriptions);
     lessonDescriptions = resources.getStringArray(R.array.lesson_descriptions);
     lessonPackNumbers = resources.getIntArray(R.array.lesson_pack_numbers);
@@ -93,8 +93,8 @@ public class ResourceHandler {
     return lessonPackNumbers;
   }
 
-  public static String[] getAuxText1s() {
-    return auxText1s;
+  public static String[] getLessonPackBelongingTexts() {
+    return lessonPackBelongingTexts;
   }
 
   public static String[] getLessonPackDescriptions() {

@@ -34,8 +34,8 @@ public class Lesson {
 	private final String videoCodeName;
 	private final String videoTitle;
 	private final String lessonDescription;
-	public final String auxText1;
-	public final String auxText2;
+	public final String lessonPackBelongingText;
+	public final String lessonPackDescription;
 	
 	private final boolean isFree;
 	
@@ -54,8 +54,8 @@ public class Lesson {
 		this.lessonPackNumber = ResourceHandler.getLessonPackNumbers()[lessonId];
 		// These arrays are indexed by pack number, not lesson id, so lessonPackNumber has to be
 		// assigned first.
-		this.auxText1 = ResourceHandler.getAuxText1s()[lessonPackNumber];
-		this.auxText2 = ResourceHandler.getLessonPackDescriptions()[lessonPackNumber];
+		this.lessonPackBelongingText = ResourceHandler.getLessonPackBelongingTexts()[lessonPackNumber];
+		this.lessonPackDescription = ResourceHandler.getLessonPackDescriptions()[lessonPackNumber];
 		// the first ten lessons are free
 		if (lessonId < 10){
 			isFree = true;

@@ -33,7 +33,7 @@ public class ContactFragment extends RoboFragment implements HasTitle {
     @Inject
     private AnalyticsManager analyticsManager;
     @Deprecated
-    public static android.content.Intent getLaunchIntent(Context context) {
+    public static Intent getLaunchIntent(Context context) {
         Intent intent = new Intent(context, ContactFragment.class);
         return intent;
     }
@@ -83,12 +83,12 @@ public class ContactFragment extends RoboFragment implements HasTitle {
             public void onClick(View v){
                 analyticsManager.logEvent("Contact Button");
 
-                final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
                 // The "message/rfc822" type narrows the chooser to apps that handle mail.
                 // EXTRA_EMAIL expects a String array of recipients.
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@tutor-app.example"});
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@tutor-app.example"});
                 // The chooser asks the user to pick an app every time, instead of using a default.
                 startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 

@@ -161,9 +161,9 @@ public class AnalyticsManager {
 
     private void setSuperProperty(String key, String value) {
         try {
-            JSONObject onceProps = new JSONObject();
-            onceProps.put(key, value);
-            mixpanel.registerSuperProperties(onceProps);
+            JSONObject props = new JSONObject();
+            props.put(key, value);
+            mixpanel.registerSuperProperties(props);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ public class MainMenuListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports the same id, 0.
 		return 0;
 	}

@@ -7,18 +7,18 @@ public class ProductDisplayOrder {
 	private static final Map<String, Integer> displayOrderMap = createDisplayOrderMap();
 
 	private static Map<String, Integer> createDisplayOrderMap() {
-		Map<String, Integer> skuImageIdMap = new HashMap<String, Integer>();
+		Map<String, Integer> skuDisplayOrderMap = new HashMap<String, Integer>();
 		
-		skuImageIdMap.put("combo_pack",  1);
-		skuImageIdMap.put("lespack_1",   2);
-		skuImageIdMap.put("lespack_2",   3);
-		skuImageIdMap.put("lespack_3",   4);
-		skuImageIdMap.put("lespack_4",   5);
-		skuImageIdMap.put("lespack_5",   6);
-		skuImageIdMap.put("lespack_6",   7);
-		skuImageIdMap.put("lespack_7",   8);
+		skuDisplayOrderMap.put("combo_pack",  1);
+		skuDisplayOrderMap.put("lespack_1",   2);
+		skuDisplayOrderMap.put("lespack_2",   3);
+		skuDisplayOrderMap.put("lespack_3",   4);
+		skuDisplayOrderMap.put("lespack_4",   5);
+		skuDisplayOrderMap.put("lespack_5",   6);
+		skuDisplayOrderMap.put("lespack_6",   7);
+		skuDisplayOrderMap.put("lespack_7",   8);
 
-		return skuImageIdMap;
+		return skuDisplayOrderMap;
 	}
 
 	public static int get(String sku) {

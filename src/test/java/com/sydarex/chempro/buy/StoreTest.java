@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lesson store and the purchase of a pack (jobs 7 and 8), through the real activities and the
+ * The lesson store and the purchase of a pack, through the real activities and the
  * unpaid billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
